@@ -136,6 +136,8 @@ public class JobsTest {
         config.tick();
         config.tick();
         GL11.drawn.clear();
+        SubTitleMod.instance.onFrame(game);
+        assertTrue(GL11.drawn.isEmpty());
         config.draw(0, 0);
         assertTrue(GL11.drawn.toString().contains("Example Sound 1"));
         assertTrue(GL11.drawn.toString().contains("Example Sound 2"));
