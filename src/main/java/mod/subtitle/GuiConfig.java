@@ -62,7 +62,7 @@ public class GuiConfig extends GuiScreen {
         super.func_73876_c();
         if (SubTitleMod.instance != null && SubTitleMod.instance.guiSubtitleOverlay != null) {
             // Runs every tick while this screen is open, only when the overlay exists.
-            SubTitleMod.instance.guiSubtitleOverlay.addTempSignature();
+            SubTitleMod.instance.guiSubtitleOverlay.addExampleSubtitles();
         }
     }
 

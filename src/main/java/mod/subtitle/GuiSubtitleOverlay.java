@@ -642,7 +642,7 @@ public class GuiSubtitleOverlay extends Gui {
      * more until there are two. The first is placed at x = -10 and the second at x = 10, so both
      * arrow sides appear.
      */
-    public void addTempSignature() {
+    public void addExampleSubtitles() {
         int i = 0;
         for (Subtitle subtitle : subtitles) {
             if (subtitle.getString().contains("Example Sound")) {
