@@ -537,20 +537,20 @@ public class GuiSubtitleOverlay extends Gui {
                 int gray = MathHelper.func_76128_c(denormalizeClamp(255.0D, 75.0D, (double)ageNorm));
                 int color = gray << 16 | gray << 8 | gray;
 
-                float yFac;
+                float yOffset;
 
                 // With 3 lines, fontHeight 9 and scale 1, the offsets are -20, -10, 0 for BOTTOM;
                 // -10, 0, 10 for CENTER; and 0, 10, 20 otherwise.
                 if (SubtitleConfig.anchor.equals("BOTTOM")) {
-                    yFac = (float)(lineNumber - subtitles.size() + 1) * (float)(fontHeight + 1) * scale;
+                    yOffset = (float)(lineNumber - subtitles.size() + 1) * (float)(fontHeight + 1) * scale;
                 } else if (SubtitleConfig.anchor.equals("CENTER")) {
-                    yFac = ((float)lineNumber - (float)(subtitles.size() - 1) / 2.0F) * (float)(fontHeight + 1) * scale;
+                    yOffset = ((float)lineNumber - (float)(subtitles.size() - 1) / 2.0F) * (float)(fontHeight + 1) * scale;
                 } else {
-                    yFac = (float)lineNumber * (float)(fontHeight + 1) * scale;
+                    yOffset = (float)lineNumber * (float)(fontHeight + 1) * scale;
                 }
 
                 GL11.glPushMatrix();
-                GL11.glTranslatef((float)x, (float)y + yFac, 0.0F);
+                GL11.glTranslatef((float)x, (float)y + yOffset, 0.0F);
                 GL11.glScalef(scale, scale, scale);
 
                 // Only the low 8 bits of SubtitleConfig.alpha survive the shift into the alpha
@@ -606,17 +606,17 @@ public class GuiSubtitleOverlay extends Gui {
                 }
             }
 
-            String s = getContextDependentName(name, x, y, z);
+            String label = getContextDependentName(name, x, y, z);
 
-            if (s == null) {
+            if (label == null) {
                 if (!SubtitleConfig.showUnknownSubtitles) {
                     return;
                 }
                 // Unlabelled sounds show their raw path only when showUnknownSubtitles is on.
-                s = name;
+                label = name;
             }
 
-            if (s.isEmpty()) {
+            if (label.isEmpty()) {
                 return;
             }
 
@@ -626,14 +626,14 @@ public class GuiSubtitleOverlay extends Gui {
                 // Labels are unique in the list. A repeat moves the entry to the new location and
                 // restarts its timer, but keeps its list position.
                 for (Subtitle subtitle : subtitles) {
-                    if (subtitle.getString().equals(s)) {
+                    if (subtitle.getString().equals(label)) {
                         subtitle.refresh(location);
                         return;
                     }
                 }
             }
 
-            subtitles.add(new Subtitle(s, location));
+            subtitles.add(new Subtitle(label, location));
         }
     }
 
