@@ -424,7 +424,6 @@ public class GuiSubtitleOverlay extends Gui {
             } else {
                 playerPos = Vec3.func_72443_a(0.0D, 0.0D, 0.0D);
                 lookVec = Vec3.func_72443_a(0.0D, 0.0D, -1.0D);
-                Vec3.func_72443_a(0.0D, 1.0D, 0.0D);
                 rightVec = Vec3.func_72443_a(1.0D, 0.0D, 0.0D);
             }
 
