@@ -413,7 +413,7 @@ public class GuiSubtitleOverlay extends Gui {
             if (client.field_71439_g != null) {
                 // The position is offset by func_70047_e so directions are measured from that
                 // height, not from the feet.
-                playerPos = Vec3.func_72443_a(client.field_71439_g.field_70165_t, client.field_71439_g.field_70163_u + (double)client.field_71439_g.func_70047_e(), client.field_71439_g.field_70161_v);
+                playerPos = Vec3.func_72443_a(client.field_71439_g.field_70165_t, client.field_71439_g.field_70163_u + client.field_71439_g.func_70047_e(), client.field_71439_g.field_70161_v);
                 lookVec = Vec3.func_72443_a(0.0D, 0.0D, -1.0D);
                 lookVec.func_72440_a(-client.field_71439_g.field_70125_A * ((float)Math.PI / 180F));
                 lookVec.func_72442_b(-client.field_71439_g.field_70177_z * ((float)Math.PI / 180F));
@@ -461,26 +461,26 @@ public class GuiSubtitleOverlay extends Gui {
             int screenWidth = resolution.func_78326_a();
             int screenHeight = resolution.func_78328_b();
 
-            int x = (int)((float)screenWidth * SubtitleConfig.xPercent);
-            int y = (int)((float)screenHeight * SubtitleConfig.yPercent);
+            int x = (int)(screenWidth * SubtitleConfig.xPercent);
+            int y = (int)(screenHeight * SubtitleConfig.yPercent);
 
             int halfBoxWidth = boxWidth / 2;
             float scale = SubtitleConfig.scale / 100.0F;
             // Example: boxWidth 100 at scale 1.0 gives 51. An x of 20 is moved to 51 so the box
             // stays on screen.
-            float scaledHalfWidth = (float)(halfBoxWidth + 1) * scale;
+            float scaledHalfWidth = (halfBoxWidth + 1) * scale;
 
-            if ((float)x - scaledHalfWidth < 0.0F) {
+            if (x - scaledHalfWidth < 0.0F) {
                 x = (int)scaledHalfWidth;
             }
-            if ((float)x + scaledHalfWidth > (float)screenWidth) {
-                x = (int)((float)screenWidth - scaledHalfWidth);
+            if (x + scaledHalfWidth > screenWidth) {
+                x = (int)(screenWidth - scaledHalfWidth);
             }
 
             int fontHeight = client.field_71466_p.field_78288_b;
             int halfFontHeight = fontHeight / 2;
-            float totalHeight = (float)(subtitles.size() * (fontHeight + 1)) * scale;
-            float rectMargin = (float)(halfFontHeight + 1) * scale;
+            float totalHeight = subtitles.size() * (fontHeight + 1) * scale;
+            float rectMargin = (halfFontHeight + 1) * scale;
 
             // Clamps y against the part of the stack that extends from it. BOTTOM grows upward,
             // TOP grows downward, and any other anchor is treated as centered.
@@ -488,34 +488,34 @@ public class GuiSubtitleOverlay extends Gui {
                 float topOfBox = totalHeight - rectMargin;
                 float bottomOfBox = rectMargin;
 
-                if ((float)y - topOfBox < 0.0F) {
+                if (y - topOfBox < 0.0F) {
                     y = (int)topOfBox;
                 }
-                if ((float)y + bottomOfBox > (float)screenHeight) {
-                    y = (int)((float)screenHeight - bottomOfBox);
+                if (y + bottomOfBox > screenHeight) {
+                    y = (int)(screenHeight - bottomOfBox);
                 }
             } else if (SubtitleConfig.anchor.equals("TOP")) {
                 float topOfBox = rectMargin;
                 float bottomOfBox = totalHeight - rectMargin;
 
-                if ((float)y - topOfBox < 0.0F) {
+                if (y - topOfBox < 0.0F) {
                     y = (int)topOfBox;
                 }
-                if ((float)y + bottomOfBox > (float)screenHeight) {
-                    y = (int)((float)screenHeight - bottomOfBox);
+                if (y + bottomOfBox > screenHeight) {
+                    y = (int)(screenHeight - bottomOfBox);
                 }
             } else {
                 float halfHeight = totalHeight / 2.0F;
-                if ((float)y - halfHeight < 0.0F) {
+                if (y - halfHeight < 0.0F) {
                     y = (int)halfHeight;
                 }
-                if ((float)y + halfHeight > (float)screenHeight) {
-                    y = (int)((float)screenHeight - halfHeight);
+                if (y + halfHeight > screenHeight) {
+                    y = (int)(screenHeight - halfHeight);
                 }
             }
 
-            for (Iterator itr = subtitles.iterator(); itr.hasNext(); ++lineNumber) {
-                Subtitle subtitle = (Subtitle)itr.next();
+            for (Iterator<Subtitle> itr = subtitles.iterator(); itr.hasNext(); ++lineNumber) {
+                Subtitle subtitle = itr.next();
                 int textAlpha = 255;
                 String text = subtitle.getString();
                 Vec3 soundPos = subtitle.getLocation();
@@ -532,8 +532,8 @@ public class GuiSubtitleOverlay extends Gui {
                 long age = Minecraft.func_71386_F() - subtitle.getStartTime();
                 // ageNorm goes from 0 at the start to 1 at expiry. At age 1500 it is 0.5, giving
                 // gray 255 + (75 - 255) * 0.5 = 165, or colour 0xA5A5A5.
-                float ageNorm = (float)age / 3000.0F;
-                int gray = MathHelper.func_76128_c(denormalizeClamp(255.0D, 75.0D, (double)ageNorm));
+                float ageNorm = age / 3000.0F;
+                int gray = MathHelper.func_76128_c(denormalizeClamp(255.0D, 75.0D, ageNorm));
                 int color = gray << 16 | gray << 8 | gray;
 
                 float yOffset;
@@ -541,15 +541,15 @@ public class GuiSubtitleOverlay extends Gui {
                 // With 3 lines, fontHeight 9 and scale 1, the offsets are -20, -10, 0 for BOTTOM;
                 // -10, 0, 10 for CENTER; and 0, 10, 20 otherwise.
                 if (SubtitleConfig.anchor.equals("BOTTOM")) {
-                    yOffset = (float)(lineNumber - subtitles.size() + 1) * (float)(fontHeight + 1) * scale;
+                    yOffset = (lineNumber - subtitles.size() + 1) * (fontHeight + 1) * scale;
                 } else if (SubtitleConfig.anchor.equals("CENTER")) {
-                    yOffset = ((float)lineNumber - (float)(subtitles.size() - 1) / 2.0F) * (float)(fontHeight + 1) * scale;
+                    yOffset = (lineNumber - (subtitles.size() - 1) / 2.0F) * (fontHeight + 1) * scale;
                 } else {
-                    yOffset = (float)lineNumber * (float)(fontHeight + 1) * scale;
+                    yOffset = lineNumber * (fontHeight + 1) * scale;
                 }
 
                 GL11.glPushMatrix();
-                GL11.glTranslatef((float)x, (float)y + yOffset, 0.0F);
+                GL11.glTranslatef(x, y + yOffset, 0.0F);
                 GL11.glScalef(scale, scale, scale);
 
                 // Only the low 8 bits of SubtitleConfig.alpha survive the shift into the alpha
@@ -562,13 +562,13 @@ public class GuiSubtitleOverlay extends Gui {
                     if (dotRight > 0.0D) {
                         // The mask keeps only the top byte. color never exceeds 0xFFFFFF, so
                         // adding the alpha behaves like OR-ing it in.
-                        client.field_71466_p.func_78276_b(">", halfBoxWidth - client.field_71466_p.func_78256_a(">"), -halfFontHeight, color + (textAlpha << 24 & -16777216));
+                        client.field_71466_p.func_78276_b(">", halfBoxWidth - client.field_71466_p.func_78256_a(">"), -halfFontHeight, color + (textAlpha << 24 & 0xFF000000));
                     } else if (dotRight < 0.0D) {
-                        client.field_71466_p.func_78276_b("<", -halfBoxWidth, -halfFontHeight, color + (textAlpha << 24 & -16777216));
+                        client.field_71466_p.func_78276_b("<", -halfBoxWidth, -halfFontHeight, color + (textAlpha << 24 & 0xFF000000));
                     }
                 }
 
-                client.field_71466_p.func_78276_b(text, -elementWidth / 2, -halfFontHeight, color + (textAlpha << 24 & -16777216));
+                client.field_71466_p.func_78276_b(text, -elementWidth / 2, -halfFontHeight, color + (textAlpha << 24 & 0xFF000000));
                 GL11.glPopMatrix();
             }
 
