@@ -202,7 +202,7 @@ public class GuiConfig extends GuiScreen {
         this.func_73732_a(this.field_73886_k, scaleText, centerX, 91, 0xFFFFFF);
 
         // Converts 0..255 alpha to a whole percent, e.g. 102 / 255 * 100 = 40.
-        int opacityPercent = (int) Math.round(((double) SubtitleConfig.alpha / 255.0) * 100.0);
+        int opacityPercent = (int) Math.round((SubtitleConfig.alpha / 255.0) * 100.0);
         String opacityText = String.format(this.translate("options.subtitle.opacity", "Opacity: %s%%"), opacityPercent);
         this.func_73732_a(this.field_73886_k, opacityText, centerX, 116, 0xFFFFFF);
 
